@@ -31,6 +31,11 @@ public class SdkConfig {
 
     public static boolean ready = false;
 
+    /**
+     * Base address of the SDK server; runs and tests point it at their own server.
+     */
+    public static String serverUrl = "https://sdkserver.example";
+
 
     /**
      * Returns "" when the name is unknown or the lookup fails. It never returns null.

@@ -1,10 +1,9 @@
 package app.network;
 
-import a.c.a.a.e;
-import a.c.a.a.i0.c_2;
-import a.c.a.a.w;
-import a.c.a.a.y;
-import a.c.a.a.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -14,7 +13,6 @@ import android.os.Message;
 
 import app.unify.sdk.network.interceptor.CommonInterceptor;
 import app.unify.sdk.network.interceptor.HeaderInterceptor;
-import app.unify.sdk.network.interceptor.LoggingInterceptor;
 import app.unify.sdk.network.interceptor.ParamsInterceptor;
 import app.unify.sdk.network.request.HttpRequest;
 
@@ -28,7 +26,7 @@ public class HttpClient {
 
     public NetworkThread handlerThread;
     public Handler handler;
-    public w okHttpClient;
+    public OkHttpClient okHttpClient;
 
     public static class NetworkThread extends HandlerThread {
         public NetworkThread(String name) {
@@ -43,30 +41,30 @@ public class HttpClient {
      */
     public HttpClient() {
         try {
-            w.b_2 builder = new w.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // All three timeouts use the same 10000 ms value.
-            builder.y = c_2.a("timeout", 10000L, TimeUnit.MILLISECONDS);
-            builder.z = c_2.a("timeout", 10000L, TimeUnit.MILLISECONDS);
-            builder.x = c_2.a("timeout", 10000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
 
             // Interceptors are added in this order, with the logger added last.
-            builder.a(new HeaderInterceptor());
-            builder.a(new ParamsInterceptor());
-            builder.a(new CommonInterceptor());
-            LoggingInterceptor logger = new LoggingInterceptor(new LoggingInterceptor.Logger() {
+            builder.addInterceptor(new HeaderInterceptor());
+            builder.addInterceptor(new ParamsInterceptor());
+            builder.addInterceptor(new CommonInterceptor());
+            HttpLoggingInterceptor logger = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
                     LogUtil.i("Retrofit", message);
                 }
             });
-            LoggingInterceptor.Level level = LoggingInterceptor.Level.BODY;
+            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             }
-            logger.level = level;
-            builder.b.add(logger);
+            logger.setLevel(level);
+            builder.addInterceptor(logger);
 
-            okHttpClient = new w(builder);
+            okHttpClient = builder.build();
         } catch (Exception e) {
             LogUtil.e("OkHttpUtils", "OkHttpUtils Exception:" + e.getMessage());
         }
@@ -124,10 +122,10 @@ public class HttpClient {
             try {
                 HttpRequest params = task.params;
                 OnRequestListener listener = task.listener;
-                z requestObject = RequestBuilder.buildRequest(params);
-                e call = okHttpClient.a(requestObject);
+                Request requestObject = RequestBuilder.buildRequest(params);
+                Call call = okHttpClient.newCall(requestObject);
                 ResponseCallback callback = new ResponseCallback(this, listener);
-                ((y) call).a(callback);
+                call.enqueue(callback);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Failures while building or enqueueing are reported through the same listener.

@@ -1,6 +1,6 @@
 package app.network;
 
-import app.unify.sdk.core.executor.TaskExecutor;
+import app.unify.sdk.core.thread.TaskExecutor;
 
 import com.ss.unifysdk.common.listener.OnRequestListener;
 

@@ -1,10 +1,10 @@
 package app.network;
 
-import a.c.a.a.b0;
-import a.c.a.a.i0.c_2;
-import a.c.a.a.s;
-import a.c.a.a.v;
-import a.c.a.a.z;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 import app.unify.sdk.network.request.HttpRequest;
 
@@ -13,11 +13,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class RequestBuilder {
-    public static final v JSON_MEDIA_TYPE = v.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
-    public static z buildRequest(HttpRequest params) {
-        z.a_2 builder = new z.a_2()
-                .a(params.url);
+    public static Request buildRequest(HttpRequest params) {
+        Request.Builder builder = new Request.Builder()
+                .url(params.url);
 
         Map<String, String> headers = params.headers;
         if (headers == null) {
@@ -39,7 +39,7 @@ public class RequestBuilder {
             headersArray[i + 1] = value;
             i += 2;
         }
-        builder = builder.a(new s(headersArray));
+        builder = builder.headers(Headers.of(headersArray));
 
         switch (params.method) {
             case "GET": {
@@ -53,9 +53,9 @@ public class RequestBuilder {
                         sb.append("&");
                     }
                     sb.deleteCharAt(sb.length() - 1);
-                    builder.a(sb.toString());
+                    builder.url(sb.toString());
                 }
-                builder.a("GET", (b0) null);
+                builder.method("GET", (RequestBody) null);
                 break;
             }
             case "POST": {
@@ -64,28 +64,28 @@ public class RequestBuilder {
                     JSONObject requestBody = new JSONObject(params.params);
                     jsonBody = requestBody.toString();
                 }
-                builder.a("POST", b0.a(JSON_MEDIA_TYPE, jsonBody));
+                builder.method("POST", RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
                 break;
             }
             case "PUT": {
                 String jsonBody = "";
-                builder.a("PUT", b0.a(JSON_MEDIA_TYPE, jsonBody));
+                builder.method("PUT", RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
                 break;
             }
             case "DELETE":
-                builder.a("DELETE", c_2.d);
+                builder.method("DELETE", Util.EMPTY_REQUEST);
                 break;
             case "HEAD":
-                builder.a("HEAD", (b0) null);
+                builder.method("HEAD", (RequestBody) null);
                 break;
             case "PATCH": {
                 String jsonBody = "";
-                builder.a("PATCH", b0.a(JSON_MEDIA_TYPE, jsonBody));
+                builder.method("PATCH", RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
                 break;
             }
             default:
                 break;
         }
-        return builder.a();
+        return builder.build();
     }
 }

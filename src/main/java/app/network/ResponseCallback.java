@@ -1,20 +1,22 @@
 package app.network;
 
-import a.c.a.a.c0;
-import a.c.a.a.e;
-import a.c.a.a.e0;
-import a.c.a.a.f;
-import a.c.a.a.i0.c_2;
-import a.c.a.a.v;
-import a.c.a.b.g;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+import okio.BufferedSource;
 
 import com.ss.unifysdk.common.listener.OnRequestListener;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-public class ResponseCallback implements f {
+public class ResponseCallback implements Callback {
     public final OnRequestListener listener;
 
     public ResponseCallback(HttpClient.RequestHandler handler, OnRequestListener listener) {
@@ -22,19 +24,24 @@ public class ResponseCallback implements f {
     }
 
     @Override
-    public void a(e call, c0 response) {
+    public void onFailure(Call call, IOException e) {
+        listener.onFail(e.getMessage());
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
         try {
-            int code = response.c;
-            String message = response.d;
-            e0 responseBody = response.g;
-            g source = responseBody.j();
+            int code = response.code();
+            String message = response.message();
+            ResponseBody responseBody = response.body();
+            BufferedSource source = responseBody.source();
             String responseStr;
             try {
-                v contentType = responseBody.i();
-                Charset charset = contentType != null ? contentType.a(c_2.e) : c_2.e;
-                responseStr = source.a(c_2.a(source, charset));
+                MediaType contentType = responseBody.contentType();
+                Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
+                responseStr = source.readString(Util.bomAwareCharset(source, charset));
             } finally {
-                c_2.a(source);
+                Util.closeQuietly(source);
             }
 
             // Only HTTP 200 is parsed. Any other code fails as, e.g., "404,msg: Not Found".

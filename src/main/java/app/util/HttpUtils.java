@@ -4,7 +4,7 @@ import app.applog.AppLogInitializer;
 import app.cache.CacheKeys;
 import app.config.SdkConfig;
 import app.welrozo.WelroZoUserInfoSetter;
-import app.net.HttpRequest;
+import app.unify.sdk.network.request.HttpRequest;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -51,7 +51,7 @@ public class HttpUtils {
                 return;
             }
 
-            String appLogId = SdkConfig.appLogId;
+            String appLogId = SdkConfig.applogId;
             if (TextUtils.isEmpty(appLogId)) {
                 LogUtil.e("安全sdk初始化跳过，空的appLogId");
                 return;
@@ -68,7 +68,7 @@ public class HttpUtils {
             } catch (Exception e) {
 
             }
-            GameProtect.init(config.setSandbox(sandbox).setAccountless(!SdkConfig.userInfoReady).build());
+            GameProtect.init(config.setSandbox(sandbox).setAccountless(!SdkConfig.ready).build());
             LogUtil.d("" + ContentVerifier.getInstance().init());
             AppLogInitializer.instance.waitForIds(new WelroZoUserInfoSetter());
             initialized = true;

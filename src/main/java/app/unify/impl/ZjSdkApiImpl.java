@@ -81,7 +81,6 @@ public class ZjSdkApiImpl extends ZjSdkApi {
         GlobalApplicationHolder.init(application);
 
         SdkConfig.ready = sdkConfig.useLogin();
-        SdkConfig.parseConfig("");
         SdkConfig.loadSdkConfig(GlobalApplicationHolder.getContext());
 
         String packageName = GlobalApplicationHolder.getContext().getPackageName();
@@ -131,7 +130,7 @@ public class ZjSdkApiImpl extends ZjSdkApi {
 
         // 使用APPLICATION CONTEXT
         Application application = activity.getApplication();
-        AppLogInitializer.instance.init2(application);
+        AppLogInitializer.instance.init(application);
         // 只有在主进程初始化
         if (ProcessUtil.isMainProcess(application)) {
             HttpUtils.initSdk(application);
@@ -541,7 +540,7 @@ public class ZjSdkApiImpl extends ZjSdkApi {
             os = new ObjectOutputStream(out);
             os.writeObject(param);
             byte[] bytes = out.toByteArray();
-            result=new String(bytes);
+            result=new String(bytes, "ISO-8859-1");
         } catch (Exception e) {
             LogUtil.e("serialize: " + e.getMessage());
         }finally {

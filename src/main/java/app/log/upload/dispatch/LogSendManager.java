@@ -2,7 +2,7 @@ package app.log.upload.dispatch;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import app.log.upload.util.CollectionUtils;
+import app.util.HttpUtils;
 
 /**
  * Singleton that ticks its listeners every 5 s on its own worker thread.
@@ -50,8 +50,8 @@ public class LogSendManager {
                     // 先撤掉已排队的发送任务，再重新排一次
                     MessageScheduler scheduler = thread;
                     if (!scheduler.delayedMessages.isEmpty() || !scheduler.earlyMessages.isEmpty()) {
-                        CollectionUtils.removeMatching(scheduler.delayedMessages, sendTask, MessageScheduler.delayedRunnableMatcher);
-                        CollectionUtils.removeMatching(scheduler.earlyMessages, sendTask, MessageScheduler.messageRunnableMatcher);
+                        HttpUtils.removeMatching(scheduler.delayedMessages, sendTask, MessageScheduler.delayedRunnableMatcher);
+                        HttpUtils.removeMatching(scheduler.earlyMessages, sendTask, MessageScheduler.messageRunnableMatcher);
                     }
                     if (scheduler.handler != null) {
                         scheduler.handler.removeCallbacks(sendTask);

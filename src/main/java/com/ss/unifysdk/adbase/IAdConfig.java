@@ -1,7 +1,7 @@
 package com.ss.unifysdk.adbase;
 
-import sdk.core.base.app.util.ChannelUtil;
-import sdk.core.base.app.util.ConfigDecoder;
+import app.config.ConfigDecoder;
+import app.config.SdkConfig;
 
 import android.app.Application;
 import android.util.Log;
@@ -56,7 +56,7 @@ public abstract class IAdConfig {
     public boolean loadConfig(Application application) {
         InputStream is = null;
         try {
-            java.lang.String channel = ChannelUtil.getChannelName(application);
+            java.lang.String channel = SdkConfig.getChannelIdForSdk(application);
             is = application.getAssets().open(channel + "-bd-ad-services.json");
             java.lang.String str = readStream(is);
             JSONObject json = parseJson(str);

@@ -1,6 +1,7 @@
 package com.ss.unifysdk.adbase;
 
-import sdk.core.base.app.util.ChannelUtil;
+import app.config.SdkConfig;
+import app.unify.sdk.core.thread.TaskExecutor;
 
 import android.app.Application;
 
@@ -18,8 +19,8 @@ import com.ss.unifysdk.adbase.listener.INativeAdListener;
 import com.ss.unifysdk.adbase.listener.IRewardVideoAdListener;
 import com.ss.unifysdk.adbase.listener.ISplashAdListener;
 import com.ss.unifysdk.adbase.mediation.ZjSplashAd;
-import com.ss.unifysdk.adbase.util.AdExecutor;
 import com.ss.unifysdk.base.constant.ChannelEnum;
+import com.ss.unifysdk.common.utils.LogUtil;
 
 public class ZjAdApiImpl extends ZjAdApi {
     public IAdApi adApi;
@@ -29,12 +30,12 @@ public class ZjAdApiImpl extends ZjAdApi {
     @Override
     public void init(Application application, IAdSdkInitListener listener) {
         if (initSuccess) {
-            AdLog.d("");
+            LogUtil.d("");
             listener.onSuccess();
             return;
         }
         TestAdApi.getInstance().showTips();
-        String channel = ChannelUtil.getChannel(application);
+        String channel = SdkConfig.getChannelId(application);
         String className = ChannelEnum.getAdClassName(channel);
 
         try {
@@ -54,7 +55,7 @@ public class ZjAdApiImpl extends ZjAdApi {
                 }
             });
         } catch (Throwable t) {
-            AdLog.e("" + t.getMessage());
+            LogUtil.e("" + t.getMessage());
             initSuccess = false;
             t.printStackTrace();
         }
@@ -86,7 +87,7 @@ public class ZjAdApiImpl extends ZjAdApi {
         final IBannerAdListener adListener = BannerAdFactory.createAdListenerAdapter(params, listener);
         if (null != adApi) {
 
-            AdExecutor.getInstance().execute(new Runnable() {
+            TaskExecutor.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     adApi.loadBanner(params, adListener);
@@ -115,7 +116,7 @@ public class ZjAdApiImpl extends ZjAdApi {
         TestAdApi.getInstance().inject(params);
         if (null != adApi) {
 
-            AdExecutor.getInstance().execute(new Runnable() {
+            TaskExecutor.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     adApi.loadInterstitial(params, listener);
@@ -143,7 +144,7 @@ public class ZjAdApiImpl extends ZjAdApi {
         TestAdApi.getInstance().inject(params);
         if (null != adApi) {
 
-            AdExecutor.getInstance().execute(new Runnable() {
+            TaskExecutor.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     adApi.loadNative(params, listener);
@@ -171,7 +172,7 @@ public class ZjAdApiImpl extends ZjAdApi {
         TestAdApi.getInstance().inject(params);
         if (null != adApi) {
 
-            AdExecutor.getInstance().execute(new Runnable() {
+            TaskExecutor.executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     adApi.loadRewardVideo(params, listener);

@@ -5,8 +5,8 @@ import app.baseinfo.BaseInfoCollector;
 import sdkcore.unify.base.common.util.CpOrderManager;
 import app.config.SdkConfig;
 import app.config.SpHelper;
-import sdkcore.unify.base.net.Http;
-import sdkcore.unify.base.net.request.HttpRequest;
+import app.network.HttpClient;
+import app.unify.sdk.network.request.HttpRequest;
 
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +51,7 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
             listener.onFail(e.getMessage());
             return;
         }
-        String baseUrl = "https://sdkserver.example/api/v1/login/user";
+        String baseUrl = SdkConfig.serverUrl + "/api/v1/login/user";
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         builder.url = baseUrl;
         builder.method = "POST";
@@ -59,7 +59,7 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
         HttpRequest request = builder.build();
         DialogHelper.getLoadingDialog().show("登录中");
         DialogHelper.getLoadingDialog().show(context);
-        Http.getInstance().sendRequest(request, new OnRequestListener() {
+        HttpClient.getInstance().sendRequest(request, new OnRequestListener() {
             @Override
             public void onSuccess(Object result) {
                 // The dialog is dismissed before parsing, so it closes even when the reply is not
@@ -119,7 +119,7 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
             listener.onFail(e.getMessage());
             return;
         }
-        String baseUrl = "https://sdkserver.example/api/v1/iap/order";
+        String baseUrl = SdkConfig.serverUrl + "/api/v1/iap/order";
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         builder.url = baseUrl;
         builder.method = "POST";
@@ -127,7 +127,7 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
         HttpRequest request = builder.build();
         DialogHelper.getLoadingDialog().show("支付中");
         DialogHelper.getLoadingDialog().show(context);
-        Http.getInstance().sendRequest(request, new OnRequestListener() {
+        HttpClient.getInstance().sendRequest(request, new OnRequestListener() {
             @Override
             public void onFail(String error) {
                 DialogHelper.getLoadingDialog().dismiss();
@@ -193,7 +193,7 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
             listener.onFail(e.getMessage());
             return;
         }
-        String baseUrl = "https://sdkserver.example/api/v1/iap/receipt";
+        String baseUrl = SdkConfig.serverUrl + "/api/v1/iap/receipt";
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         builder.url = baseUrl;
         builder.method = "POST";
@@ -201,7 +201,7 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
         HttpRequest request = builder.build();
         // No loading dialog is shown here. On success the reply body is ignored and the listener
         // always gets "success".
-        Http.getInstance().sendRequest(request, new OnRequestListener() {
+        HttpClient.getInstance().sendRequest(request, new OnRequestListener() {
             @Override
             public void onFail(String error) {
                 listener.onFail(error);
@@ -230,13 +230,13 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
             listener.onFail(e.getMessage());
             return;
         }
-        String baseUrl = "https://sdkserver.example/api/v1/login/bind";
+        String baseUrl = SdkConfig.serverUrl + "/api/v1/login/bind";
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         builder.url = baseUrl;
         builder.method = "POST";
         builder.params = map;
         HttpRequest request = builder.build();
-        Http.getInstance().sendRequest(request, new OnRequestListener() {
+        HttpClient.getInstance().sendRequest(request, new OnRequestListener() {
             @Override
             public void onSuccess(Object result) {
                 try {

@@ -1,5 +1,7 @@
 package com.ss.unifysdk.xiaomiad;
 
+import app.unify.sdk.core.thread.TaskExecutor;
+
 import android.app.Activity;
 
 import com.ss.unifysdk.adbase.mediation.ZjRewardVideoAd;
@@ -16,9 +18,9 @@ public class XiaomiRewardVideoAd implements ZjRewardVideoAd {
 
     @Override
     public void show(final Activity activity) {
-        // Showing is handed to MiAdExecutor instead of calling showAd directly on the caller's
-        // thread.
-        MiAdExecutor.getInstance().run(new Runnable() {
+        // Showing is handed to TaskExecutor (main thread) instead of calling showAd directly on the
+        // caller's thread.
+        TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 mmAdRewardVideo.showAd(activity);

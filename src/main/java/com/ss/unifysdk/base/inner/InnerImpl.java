@@ -1,6 +1,6 @@
 package com.ss.unifysdk.base.inner;
 
-import sdkcore.support.lang.text.StringHelper;
+import app.cache.CacheKeys;
 import sdkcore.unify.base.common.util.CpOrderManager;
 import app.config.SpHelper;
 
@@ -76,7 +76,7 @@ public class InnerImpl extends InnerApi {
         // Reads before removing, so the caller gets the value that was stored. Removal goes
         // straight to the preferences, not through CpOrderManager.remove.
         String cpOrder = CpOrderManager.getCpOrder(productId);
-        SpHelper.getInstance(CpOrderManager.spName, Context.MODE_PRIVATE).remove(productId);
+        SpHelper.getInstance(CpOrderManager.spName, Context.MODE_PRIVATE).removeKey(productId);
         return cpOrder;
     }
 
@@ -112,7 +112,7 @@ public class InnerImpl extends InnerApi {
         sOpenId = openId;
         // Later reads and writes go to a different file. Orders saved under the previous open id
         // are not carried over.
-        CpOrderManager.spName = StringHelper.concat("zj_cp_orders_", openId);
+        CpOrderManager.spName = CacheKeys.concat("zj_cp_orders_", openId).toString();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class InnerImpl extends InnerApi {
             ByteArrayInputStream bis = null;
             ObjectInputStream ois = null;
             try {
-                bis = new ByteArrayInputStream(roleInfo.getBytes());
+                bis = new ByteArrayInputStream(roleInfo.getBytes("ISO-8859-1"));
                 ois = new ObjectInputStream(bis);
                 roleParam = (RoleParam) ois.readObject();
                 return roleParam;

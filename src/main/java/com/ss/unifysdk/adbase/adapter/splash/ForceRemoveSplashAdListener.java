@@ -1,5 +1,7 @@
 package com.ss.unifysdk.adbase.adapter.splash;
 
+import app.unify.sdk.core.thread.TaskExecutor;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.ss.unifysdk.adbase.bean.ZjSplashAdParams;
 import com.ss.unifysdk.adbase.listener.ISplashAdListener;
-import com.ss.unifysdk.adbase.util.AdExecutor;
 import com.ss.unifysdk.common.utils.LogUtil;
 
 /**
@@ -73,7 +74,7 @@ public class ForceRemoveSplashAdListener implements ISplashAdListener {
     }
 
     public final void scheduleForceRemove() {
-        AdExecutor.getInstance().execute(new Runnable() {
+        TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -1,0 +1,4 @@
+package com.ss.unifysdk.adbase.bean;
+
+public class ZjNativeAdParams extends ZjAdParams {
+}

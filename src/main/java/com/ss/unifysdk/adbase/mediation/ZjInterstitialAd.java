@@ -1,0 +1,9 @@
+package com.ss.unifysdk.adbase.mediation;
+
+import android.app.Activity;
+
+public interface ZjInterstitialAd {
+    void show(Activity activity);
+
+    void destroy();
+}

@@ -1,0 +1,5 @@
+package com.ss.unifysdk.adbase.mediation;
+
+public interface ZjSplashAd {
+    void destroy();
+}
