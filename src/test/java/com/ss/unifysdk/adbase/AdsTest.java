@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import app.config.SdkConfig;
 
@@ -151,7 +150,6 @@ public class AdsTest extends SdkTestBase {
     @Test
     public void bannerGoesInTheDefaultBottomContainerAndIsRemoved() throws Exception {
         Activity activity = agreed();
-        activity.setContentView(new FrameLayout(activity)); // the Unity player's view, as in a game
         ViewGroup content = activity.findViewById(android.R.id.content);
         int before = content.getChildCount();
         ZjBannerAdParams p = params(new ZjBannerAdParams(), activity, "banner");
