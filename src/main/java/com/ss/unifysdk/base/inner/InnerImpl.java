@@ -82,10 +82,9 @@ public class InnerImpl extends InnerApi {
 
     @Override
     public void removeCpOrderId(String cpOrder) {
-        // Each entry's stored cp order (the "cpOrder" of its JSON value) is compared with cpOrder;
-        // the first commit compared the whole JSON text, which never matched. Entries with a null
-        // key or value are removed along the way. The loop stops at the first match, so later
-        // duplicates stay.
+        // Each entry's stored cp order (the "cpOrder" of its JSON value) is compared as text with
+        // cpOrder. Entries with a null key or value are removed along the way. The loop stops at
+        // the first match, so later duplicates stay.
         Map<String, ?> orders = SpHelper.getInstance(CpOrderManager.spName, Context.MODE_PRIVATE).getAll();
         for (Map.Entry<String, ?> entry : orders.entrySet()) {
             if (entry.getValue() == null || entry.getKey() == null) {
