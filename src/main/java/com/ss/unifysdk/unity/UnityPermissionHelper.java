@@ -105,7 +105,7 @@ public class UnityPermissionHelper {
         // result to the settings callback.
         if (!settingList.isEmpty()) {
             completeDenyList.addAll(settingList);
-            completeDenyList.addAll(necessaryPermissions);
+            completeDenyList.addAll(hasDenyList);
             if (mPermissionListener != null) {
                 mPermissionListener.onNecessaryPermissionOnlySetting(completeDenyList);
             }
