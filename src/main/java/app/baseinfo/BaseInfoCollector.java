@@ -29,9 +29,11 @@ public class BaseInfoCollector {
      */
     public static void fillCommonParams(Context context) {
         if (commonParams == null) {
+            // appId must parse as a decimal long, or NumberFormatException reaches the caller and
+            // the map stays unset, so a later call fills it.
+            long appId = Long.parseLong(app.config.SdkConfig.appId);
             commonParams = new HashMap<>();
-            // appId must parse as a decimal long, or NumberFormatException reaches the caller.
-            commonParams.put("app_id", Long.parseLong(app.config.SdkConfig.appId));
+            commonParams.put("app_id", appId);
             String packageName = context.getPackageName();
             commonParams.put("package", packageName == null ? "" : packageName);
 

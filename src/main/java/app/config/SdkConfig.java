@@ -83,8 +83,8 @@ public class SdkConfig {
             // parseConfig throws a RuntimeException on bad content, which lands in the catch below
             // and makes this method return false.
             parseConfig(oneSdkId);
-            applogId = json.optString("applogId");
-            applogChannel = json.optString("applogChannel");
+            applogId = json.optString("applogId", applogId);
+            applogChannel = json.optString("applogChannel", applogChannel);
             return true;
         } catch (Exception e) {
             // With test ads enabled, a failed load returns false without logging.

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import com.ss.unifysdk.common.application.GlobalApplicationHolder;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class SpHelper {
 
@@ -14,7 +14,7 @@ public final class SpHelper {
      * Instances are keyed by the resolved file name, with one per name. The mode from the first
      * call for a name is kept, and later modes are ignored.
      */
-    public static final Map<String, SpHelper> instances = new HashMap<>();
+    public static final Map<String, SpHelper> instances = new ConcurrentHashMap<>();
 
     public static SpHelper getDefault() {
         // An empty name counts as blank, so this opens "ZjUnifySdkSpUtils".

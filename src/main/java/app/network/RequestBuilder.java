@@ -1,5 +1,7 @@
 package app.network;
 
+import android.net.Uri;
+
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -47,9 +49,9 @@ public class RequestBuilder {
                     StringBuilder sb = new StringBuilder(params.url);
                     sb.append("?");
                     for (Map.Entry<String, Object> entry : params.params.entrySet()) {
-                        sb.append(entry.getKey());
+                        sb.append(Uri.encode(entry.getKey()));
                         sb.append("=");
-                        sb.append(entry.getValue());
+                        sb.append(Uri.encode(String.valueOf(entry.getValue())));
                         sb.append("&");
                     }
                     sb.deleteCharAt(sb.length() - 1);
@@ -69,6 +71,9 @@ public class RequestBuilder {
             }
             case "PUT": {
                 String jsonBody = "";
+                if (params.params != null) {
+                    jsonBody = new JSONObject(params.params).toString();
+                }
                 builder.method("PUT", RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
                 break;
             }
@@ -80,6 +85,9 @@ public class RequestBuilder {
                 break;
             case "PATCH": {
                 String jsonBody = "";
+                if (params.params != null) {
+                    jsonBody = new JSONObject(params.params).toString();
+                }
                 builder.method("PATCH", RequestBody.create(JSON_MEDIA_TYPE, jsonBody));
                 break;
             }

@@ -6,12 +6,15 @@ import static org.junit.Assert.*;
 
 import android.content.Context;
 
+import app.baseinfo.BaseInfoCollector;
+import app.config.SdkConfig;
 import app.config.SpHelper;
 import app.log.upload.config.LogConfigManager;
 import app.log.upload.dispatch.AsyncEventDispatcher;
 import app.log.upload.dispatch.LogSendManager;
 import app.log.upload.dispatch.MessageScheduler;
 import app.logqueue.LogEncoder;
+import app.network.RequestBuilder;
 import app.unify.sdk.network.request.HttpRequest;
 
 import com.ss.unifysdk.SdkTestBase;
@@ -32,6 +35,8 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import okio.Buffer;
+
 public class UtilitiesTest extends SdkTestBase {
 
     @Test
@@ -48,6 +53,13 @@ public class UtilitiesTest extends SdkTestBase {
         assertEquals(base, HttpUtils.buildUrl(request.build()));
         request.params = query;
         assertEquals(base + "?name=a+b%26c&n=2", HttpUtils.buildUrl(request.build()));
+        assertEquals(base + "?name=a%20b%26c&n=2", RequestBuilder.buildRequest(request.build()).url().toString());
+        for (String method : new String[]{"PUT", "PATCH"}) {
+            request.method = method;
+            Buffer body = new Buffer();
+            RequestBuilder.buildRequest(request.build()).body().writeTo(body);
+            assertEquals(new JSONObject(query).toString(), body.readUtf8());
+        }
 
         JSONObject json = new JSONObject("{\"hosts\":[\"a\",\"\",\"b\"],\"paths\":[\"^/api/.*\"],\"bad\":[\"(\"],\"none\":[]}");
         assertEquals(Arrays.asList("a", "b"), HttpUtils.parseStringList(json, "hosts"));
@@ -109,6 +121,9 @@ public class UtilitiesTest extends SdkTestBase {
         scheduler.start();
         assertEquals("now", ran.poll(5, SECONDS));
 
+        LogSendManager.LogSendHolder.INSTANCE.addListener(time -> {
+            throw new NumberFormatException("app id not numeric");
+        });
         LogSendManager.LogSendHolder.INSTANCE.addListener(time -> ran.add("tick"));
         assertNull(ran.poll(200, MILLISECONDS));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
@@ -121,6 +136,17 @@ public class UtilitiesTest extends SdkTestBase {
             next = ran.poll(2, SECONDS);
         }
         assertEquals("tick", next);
+    }
+
+    @Test
+    public void baseInfoIsFilledOnceTheAppIdParses() {
+        Context app = RuntimeEnvironment.getApplication();
+        String appId = SdkConfig.appId;
+        BaseInfoCollector.commonParams = null;
+        SdkConfig.appId = null;
+        assertFalse(BaseInfoCollector.collectBaseInfo(app).containsKey("app_id"));
+        SdkConfig.appId = appId;
+        assertEquals(Long.valueOf(appId), BaseInfoCollector.collectBaseInfo(app).get("app_id"));
     }
 
     @Test

@@ -110,8 +110,9 @@ public class LogUploader implements TickListener {
             try {
                 JSONObject batchObj = new JSONObject();
                 if (jsonArray.length() == 0) {
-                    // When no row parses, nothing is deleted and the same rows are queried again
-                    // next time.
+                    // When no row parses, nothing can be sent: the rows are deleted so the next
+                    // query reaches newer logs.
+                    logDatabase.deleteUpTo(appId, maxLogId);
                     return false;
                 }
                 batchObj.put("data", jsonArray);

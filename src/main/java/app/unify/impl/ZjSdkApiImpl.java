@@ -219,6 +219,7 @@ public class ZjSdkApiImpl extends ZjSdkApi {
                 LogUtil.i("ZjSdkApi", "onLogout:" + success);
                 if (logoutCallback != null) {
                     logoutCallback.onLogout(success);
+                    logoutCallback = null;
                 } else if (accountCallback != null) {
                         accountCallback.onChannelLogout();
                     }

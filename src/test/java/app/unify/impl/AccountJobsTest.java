@@ -187,7 +187,10 @@ public class AccountJobsTest extends SdkTestBase {
                 });
         assertEquals("ok success", next());
         String sent = server.lastBodies.get("/api/v1/iap/receipt");
-        assertEquals("SO7", new JSONObject(sent).getJSONObject("data").get("order_no"));
+        JSONObject data = new JSONObject(sent).getJSONObject("data");
+        assertEquals("SO7", data.get("order_no"));
+        assertEquals("r1", data.get("receipt_data"));
+        assertEquals("t1", data.get("transaction_id"));
     }
 
     @Test

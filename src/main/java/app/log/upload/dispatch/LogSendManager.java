@@ -22,7 +22,11 @@ public class LogSendManager {
                 // The set is iterated as a snapshot, so a listener added during a tick is first
                 // called on the next tick.
                 for (TickListener listener : listeners) {
-                    listener.onTick(System.currentTimeMillis());
+                    try {
+                        listener.onTick(System.currentTimeMillis());
+                    } catch (RuntimeException ignored) {
+                        // one failing listener neither skips the others nor stops the 5 s cycle
+                    }
                 }
                 // An OutOfMemoryError thrown by a listener skips this and stops the 5 s cycle.
                 if (enabled) {

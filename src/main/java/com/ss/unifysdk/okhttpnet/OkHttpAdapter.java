@@ -183,8 +183,8 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
         TreeMap<String, Object> map = new TreeMap<>();
         try {
             TreeMap<String, Object> data = new TreeMap<>();
-            data.put("transaction_id", receipt);
-            data.put("receipt_data", transactionId);
+            data.put("transaction_id", transactionId);
+            data.put("receipt_data", receipt);
             data.put("package_name", packageName);
             data.put("product_id", productId);
             data.put("order_no", orderNo);

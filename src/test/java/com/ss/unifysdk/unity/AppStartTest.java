@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.ApkAssets;
+import android.content.res.AssetManager;
 
 import app.config.SdkConfig;
 import app.unify.impl.ZjSdkApiImpl;
@@ -23,8 +27,12 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class AppStartTest extends SdkTestBase {
 
@@ -42,6 +50,29 @@ public class AppStartTest extends SdkTestBase {
         assertEquals("zj-demo-secret", SdkConfig.secret);
         assertEquals("200001", SdkConfig.applogId);
         assertTrue(((ZjSdkApiImpl) ZjSdkApi.getInstance()).mChannelSdk instanceof XiaomiSdk);
+    }
+
+    @Test
+    public void configWithoutAppLogKeysKeepsTheirDefaults() throws Exception {
+        File apk = File.createTempFile("config", ".apk");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/xiaomi-bd-sdk-services.json"));
+            zip.write("{\"oneSdkId\":\"{\\\"app_id\\\":7,\\\"secret\\\":\\\"s\\\"}\"}".getBytes("UTF-8"));
+        }
+        final AssetManager assets = new AssetManager.Builder().addApkAssets(ApkAssets.loadFromPath(apk.getPath())).build();
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return assets;
+            }
+        };
+        // a new process's values
+        SdkConfig.applogId = "YOUR_APPLOG_APP_ID";
+        SdkConfig.applogChannel = "normal";
+        assertTrue(SdkConfig.loadSdkConfig(context));
+        assertEquals("7", SdkConfig.appId);
+        assertEquals("YOUR_APPLOG_APP_ID", SdkConfig.applogId);
+        assertEquals("normal", SdkConfig.applogChannel);
     }
 
     @Test
