@@ -99,8 +99,8 @@ public class AlbumUtil {
                     	outputStream.write(buffer,0,length);
                     }
                 } finally {
-                    inputStream.close();
-                    outputStream.close();
+                    if (inputStream != null) inputStream.close();
+                    if (outputStream != null) outputStream.close();
                 }
 		        // Sent only after both streams are closed, so the media scanner indexes the
 		        // complete file.
@@ -159,7 +159,7 @@ public class AlbumUtil {
 				Log.d("@@@@@@@@: ", "File Not Exist" );
 			}
 		} catch(Exception e) {
-         
+			Log.d("@@@@@@@@ex : ", e.toString() );
 		}
 	}
 }

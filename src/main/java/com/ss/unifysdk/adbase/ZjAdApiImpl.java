@@ -58,6 +58,7 @@ public class ZjAdApiImpl extends ZjAdApi {
             LogUtil.e("" + t.getMessage());
             initSuccess = false;
             t.printStackTrace();
+            listener.onFailed(-1901001, "" + t.getMessage());
         }
 
     }

@@ -201,6 +201,7 @@ public class UnityHelper {
             } catch (Exception ex) {
                 // An inflation failure also falls back to the built-in container.
                 adContainerView = defaultBannerContainer(activity);
+                bannerLayoutId = 0;
             }
         } else {
             adContainerView = defaultBannerContainer(activity);

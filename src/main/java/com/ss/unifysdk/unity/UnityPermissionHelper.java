@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Collects runtime permissions to request and reports whether the necessary ones end up granted.
- * Only the instance that last issued a request receives the static result callback.
+ * Only the instance that last issued a request receives the static result callback, once, for
+ * its own request code.
  */
 public class UnityPermissionHelper {
 
@@ -27,8 +28,10 @@ public class UnityPermissionHelper {
     private IPermissionListener mPermissionListener;
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        if (sUnityPermissionHelper != null) {
-            sUnityPermissionHelper.onRequestPermissionsResultSelf(activity, requestCode, permissions, grantResults);
+        if (sUnityPermissionHelper != null && requestCode == REQUEST_CODE_PERMISSION) {
+            UnityPermissionHelper helper = sUnityPermissionHelper;
+            sUnityPermissionHelper = null;
+            helper.onRequestPermissionsResultSelf(activity, requestCode, permissions, grantResults);
         }
     }
 

@@ -101,6 +101,22 @@ public class AdsTest extends SdkTestBase {
     }
 
     @Test
+    public void aMissingChannelAdapterFailsTheInitAndTheWaitingLoad() {
+        Activity activity = launch();
+        SdkConfig.channelId = "nochannel";
+        try {
+            api.init(RuntimeEnvironment.getApplication(), new IAdSdkInitListener() {
+                public void onSuccess() { heard.add("init ok"); }
+                public void onFailed(int code, String msg) { heard.add("init " + code); }
+            });
+            api.loadBanner(params(new ZjBannerAdParams(), activity, "banner"), new Heard());
+        } finally {
+            SdkConfig.channelId = null;
+        }
+        assertEquals("[init -1901001, error -1901001]", heard.toString());
+    }
+
+    @Test
     public void splashShowsOnTheWindowAndIsRemovedAfterDismiss() throws Exception {
         Activity activity = agreed();
         ZjSplashAdParams p = params(new ZjSplashAdParams(), activity, "splash");

@@ -222,10 +222,13 @@ public class UnityBridgeTest extends SdkTestBase {
         new UnityPermissionHelper().withPermission(CAMERA, true).startRequest(a, listener(heard));
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(new String[]{CAMERA}, asked.requestedPermissions);
+        a.onRequestPermissionsResult(3, new String[]{CAMERA}, new int[]{-1});
         assertTrue(heard.isEmpty());
 
         shadowOf(a.getApplication()).grantPermissions(CAMERA);
         answer(a, 0);
+        assertEquals("[agree]", heard.toString());
+        a.onRequestPermissionsResult(10002, new String[]{CAMERA}, new int[]{0});
         assertEquals("[agree]", heard.toString());
 
         UnityPermissionHelper.jumpSetting(a);
