@@ -1,9 +1,8 @@
 package app.util;
 
 import app.applog.AppLogInitializer;
-import app.cache.CacheKeys;
 import app.config.SdkConfig;
-import app.welrozo.WelroZoUserInfoSetter;
+import app.gameprotect.GameProtectUserInfoSetter;
 import app.unify.sdk.network.request.HttpRequest;
 
 import android.content.Context;
@@ -70,10 +69,10 @@ public class HttpUtils {
             }
             GameProtect.init(config.setSandbox(sandbox).setAccountless(!SdkConfig.ready).build());
             LogUtil.d("" + ContentVerifier.getInstance().init());
-            AppLogInitializer.instance.waitForIds(new WelroZoUserInfoSetter());
+            AppLogInitializer.instance.waitForIds(new GameProtectUserInfoSetter());
             initialized = true;
         } catch (Exception e) {
-            String error = CacheKeys.builderOf("")
+            String error = StringHelper.builderOf("")
                     .append(Log.getStackTraceString(e))
                     .toString();
             LogUtil.e(error);
@@ -132,15 +131,15 @@ public class HttpUtils {
             StringBuilder sb = new StringBuilder();
             Iterator<Map.Entry<String, Object>> iter = params.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry entry = iter.next();
-                sb.append(URLEncoder.encode((String) entry.getKey(), "UTF-8"));
+                Map.Entry<String, Object> entry = iter.next();
+                sb.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
                 sb.append("=");
                 sb.append(URLEncoder.encode(entry.getValue().toString(), "UTF-8"));
                 if (iter.hasNext()) {
                     sb.append("&");
                 }
             }
-            return CacheKeys.concat(url, "?")
+            return StringHelper.concat(url, "?")
                     .append(sb.toString()).toString();
         }
         return url;

@@ -1,6 +1,6 @@
 package com.ss.unifysdk.base.inner;
 
-import app.cache.CacheKeys;
+import app.util.StringHelper;
 import sdkcore.unify.base.common.util.CpOrderManager;
 import app.config.SpHelper;
 
@@ -58,8 +58,8 @@ public class InnerImpl extends InnerApi {
             // notice. A null value throws here and is skipped the same way.
             try {
                 JSONObject jsonObject = new JSONObject(value.toString());
-                String cp_order = jsonObject.getString("cpOrder");
-                map.put(key, cp_order);
+                String cpOrder = jsonObject.getString("cpOrder");
+                map.put(key, cpOrder);
             } catch (Exception e) {
             }
         }
@@ -113,7 +113,7 @@ public class InnerImpl extends InnerApi {
         sOpenId = openId;
         // Later reads and writes go to a different file. Orders saved under the previous open id
         // are not carried over.
-        CpOrderManager.spName = CacheKeys.concat("zj_cp_orders_", openId).toString();
+        CpOrderManager.spName = StringHelper.concat("zj_cp_orders_", openId).toString();
     }
 
     @Override

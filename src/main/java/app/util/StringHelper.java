@@ -1,9 +1,9 @@
-package app.cache;
+package app.util;
 
 /**
  * Small string-building helpers.
  */
-public class CacheKeys {
+public class StringHelper {
 
     public static StringBuilder builderOf(String s) {
         return new StringBuilder().append(s);

@@ -1,4 +1,4 @@
-package app.welrozo;
+package app.gameprotect;
 
 import app.applog.AppInitializer;
 
@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.bytedance.gameprotect.GameProtect;
 import com.ss.unifysdk.common.utils.LogUtil;
 
-public final class WelroZoUserInfoSetter implements AppInitializer.IdCallback {
+public final class GameProtectUserInfoSetter implements AppInitializer.IdCallback {
     @Override
     public void onIdsReady(String did, String iid) {
         // Device info is set only when did is non-empty. An empty iid is still passed through.
