@@ -31,7 +31,7 @@ public class BaseInfoCollector {
         if (commonParams == null) {
             // appId must parse as a decimal long, or NumberFormatException reaches the caller and
             // the map stays unset, so a later call fills it.
-            long appId = Long.parseLong(app.config.SdkConfig.appId);
+            long appId = Long.parseLong(SdkConfig.appId);
             commonParams = new HashMap<>();
             commonParams.put("app_id", appId);
             String packageName = context.getPackageName();

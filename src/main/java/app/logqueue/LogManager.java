@@ -30,7 +30,7 @@ public final class LogManager {
 
     public boolean enqueue(String logType, byte[] payload) {
         {
-            if (stopped.get() == true || payload == null || payload.length <= 0) {
+            if (stopped.get() || payload == null || payload.length <= 0) {
                 return false;
             }
             BaseLogSender logSender = map.get(logType);
@@ -39,7 +39,7 @@ public final class LogManager {
             }
             // enqueue
             synchronized (queue) {
-                if (stopped.get() == true) {
+                if (stopped.get()) {
                     return false;
                 }
                 //防止队列过长

@@ -57,11 +57,7 @@ public class HttpClient {
                     LogUtil.i("Retrofit", message);
                 }
             });
-            HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-            if (level == null) {
-                throw new NullPointerException("level == null. Use Level.NONE instead.");
-            }
-            logger.setLevel(level);
+            logger.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(logger);
 
             okHttpClient = builder.build();
@@ -106,7 +102,7 @@ public class HttpClient {
     }
 
     @SuppressLint("HandlerLeak")
-    public class RequestHandler extends android.os.Handler {
+    public class RequestHandler extends Handler {
         public RequestHandler(Looper looper) {
             super(looper);
         }
@@ -115,7 +111,7 @@ public class HttpClient {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Messages that do not carry a RequestTask are dropped without calling any listener.
-            if (msg.obj instanceof RequestTask == false) {
+            if (!(msg.obj instanceof RequestTask)) {
                 return;
             }
             RequestTask task = (RequestTask) msg.obj;

@@ -17,7 +17,7 @@ public final class MainThreadRequestListener implements OnRequestListener {
 
     @Override
     public void onFail(String data) {
-        ((TaskExecutor) null).executor.execute(new Runnable() {
+        TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 delegate.onFail(data);
@@ -27,7 +27,7 @@ public final class MainThreadRequestListener implements OnRequestListener {
 
     @Override
     public void onSuccess(Object data) {
-        ((TaskExecutor) null).executor.execute(new Runnable() {
+        TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 delegate.onSuccess(data);

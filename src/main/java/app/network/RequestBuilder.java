@@ -57,7 +57,7 @@ public class RequestBuilder {
                     sb.deleteCharAt(sb.length() - 1);
                     builder.url(sb.toString());
                 }
-                builder.method("GET", (RequestBody) null);
+                builder.method("GET", null);
                 break;
             }
             case "POST": {
@@ -81,7 +81,7 @@ public class RequestBuilder {
                 builder.method("DELETE", Util.EMPTY_REQUEST);
                 break;
             case "HEAD":
-                builder.method("HEAD", (RequestBody) null);
+                builder.method("HEAD", null);
                 break;
             case "PATCH": {
                 String jsonBody = "";

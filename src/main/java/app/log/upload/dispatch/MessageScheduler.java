@@ -42,21 +42,21 @@ public class MessageScheduler {
     }
 
     /**
-     * delayTime is an absolute SystemClock.uptimeMillis() time, not a delay.
+     * uptimeMillis is an absolute SystemClock.uptimeMillis() time, not a delay.
      */
-    public final boolean enqueueAtTime(Message message, long delayTime) {
+    public final boolean enqueueAtTime(Message message, long uptimeMillis) {
         // onLooperPrepared publishes handler under the same lock. So each message is either
         // buffered before that point and drained by DrainTask, or sent directly.
         if (handler == null) {
             synchronized (lock) {
                 if (handler == null) {
-                    delayedMessages.add(new DelayedMessage(message, delayTime));
+                    delayedMessages.add(new DelayedMessage(message, uptimeMillis));
                     // Returns true for a buffered message that has not been delivered yet.
                     return true;
                 }
             }
         }
-        return handler.sendMessageAtTime(message, delayTime);
+        return handler.sendMessageAtTime(message, uptimeMillis);
     }
 
     public final boolean enqueueDelayed(Message message, long delayMillis) {
@@ -104,15 +104,15 @@ public class MessageScheduler {
     private class DrainTask implements Runnable {
         @Override
         public void run() {
-            while (!getEarlyMessages(MessageScheduler.this).isEmpty()) {
+            while (!earlyMessages.isEmpty()) {
                 if (handler != null) {
                     // Each message goes to the front in turn, so buffered A then B run as B then
                     // A.
-                    handler.sendMessageAtFrontOfQueue(getEarlyMessages(MessageScheduler.this).poll());
+                    handler.sendMessageAtFrontOfQueue(earlyMessages.poll());
                 }
             }
-            while (!getDelayedMessages(MessageScheduler.this).isEmpty()) {
-                DelayedMessage stored = getDelayedMessages(MessageScheduler.this).poll();
+            while (!delayedMessages.isEmpty()) {
+                DelayedMessage stored = delayedMessages.poll();
                 if (handler != null) {
                     // The original time is kept, so time spent waiting for the looper counts
                     // toward the delay.
@@ -122,27 +122,19 @@ public class MessageScheduler {
         }
     }
 
-    private static Queue<DelayedMessage> getDelayedMessages(MessageScheduler scheduler) {
-        return scheduler.delayedMessages;
-    }
-
-    private static Queue<Message> getEarlyMessages(MessageScheduler scheduler) {
-        return scheduler.earlyMessages;
-    }
-
     /**
      * Matches a buffered entry whose message callback equals the runnable; a null runnable matches
      * entries with no message or no callback.
      */
     public static final BiPredicate<DelayedMessage, Runnable> delayedRunnableMatcher = new BiPredicate<DelayedMessage, Runnable>() {
         @Override
-        public boolean test(DelayedMessage stored_message, Runnable match_object) {
-            if (match_object == null) {
-                if (stored_message == null || stored_message.message == null || stored_message.message.getCallback() == null) {
+        public boolean test(DelayedMessage stored, Runnable runnable) {
+            if (runnable == null) {
+                if (stored == null || stored.message == null || stored.message.getCallback() == null) {
                     return true;
                 } else return false;
-            } else if (stored_message == null) return false;
-            if (stored_message.message == null || !match_object.equals(stored_message.message.getCallback())) {
+            } else if (stored == null) return false;
+            if (stored.message == null || !runnable.equals(stored.message.getCallback())) {
                 return false;
             }
             return true;
@@ -153,13 +145,13 @@ public class MessageScheduler {
      */
     public static final BiPredicate<Message, Runnable> messageRunnableMatcher = new BiPredicate<Message, Runnable>() {
         @Override
-        public boolean test(Message stored_message, Runnable match_object) {
-            if (match_object == null) {
-                if (stored_message == null || stored_message.getCallback() == null) {
+        public boolean test(Message stored, Runnable runnable) {
+            if (runnable == null) {
+                if (stored == null || stored.getCallback() == null) {
                     return true;
                 } else return false;
-            } else if (stored_message == null) return false;
-            return match_object.equals(stored_message.getCallback());
+            } else if (stored == null) return false;
+            return runnable.equals(stored.getCallback());
         }
     };
 

@@ -56,9 +56,9 @@ public abstract class IAdConfig {
     public boolean loadConfig(Application application) {
         InputStream is = null;
         try {
-            java.lang.String channel = SdkConfig.getChannelIdForSdk(application);
+            String channel = SdkConfig.getChannelIdForSdk(application);
             is = application.getAssets().open(channel + "-bd-ad-services.json");
-            java.lang.String str = readStream(is);
+            String str = readStream(is);
             JSONObject json = parseJson(str);
             appId = json.optString("appId");
             JSONArray adSlot = json.optJSONArray("adSlot");
@@ -67,8 +67,8 @@ public abstract class IAdConfig {
             }
             for (int i = 0; i < adSlot.length(); i++) {
                 JSONObject slot = adSlot.optJSONObject(i);
-                java.lang.String key = slot.optString("key");
-                java.lang.String value = slot.optString("value");
+                String key = slot.optString("key");
+                String value = slot.optString("value");
                 adSlots.put(key, value);
             }
         } catch (Exception e) {
@@ -89,7 +89,7 @@ public abstract class IAdConfig {
     }
 
     public String getChannelSlot(String key) {
-        java.lang.String value = adSlots.get(key);
+        String value = adSlots.get(key);
         LogUtil.d("" + key + "--->" + value);
         return value == null ? "" : value;
     }

@@ -72,17 +72,16 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
                     String accessToken = jsonObject.optString("access_token");
                     String secretKey = jsonObject.optString("secret");
                     String userId = jsonObject.optString("bind_user");
-                    String open_id = jsonObject.optString("open_id");
+                    String openId = jsonObject.optString("open_id");
                     // User id, secret and token are stored before installOpenId runs.
                     // installOpenId runs before the listener, so the caller already sees the order
                     // store for the new open id.
                     BaseInfoCollector.userId = userId;
-                    GlobalApplicationHolder.getContext();
                     SdkConfig.extraKey = secretKey;
                     SpHelper.getDefault().prefs.edit().putString("access_token", accessToken).apply();
-                    InnerApi.getInstance().installOpenId(open_id);
+                    InnerApi.getInstance().installOpenId(openId);
                     if (null != listener) {
-                        listener.onSuccess(new LoginResult(accessToken, open_id, secretKey));
+                        listener.onSuccess(new LoginResult(accessToken, openId, secretKey));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -246,7 +245,6 @@ public class OkHttpAdapter extends IRequestApi implements Serializable {
                     // Stores the bound user id and returns it. The token and secret are refreshed,
                     // but the open id and the order store stay as they are.
                     String userId = BaseInfoCollector.userId = jsonObject.optString("bind_user");
-                    GlobalApplicationHolder.getContext();
                     SdkConfig.extraKey = secretKey;
                     SpHelper.getDefault().prefs.edit().putString("access_token", accessToken).apply();
                     if (null != listener) {

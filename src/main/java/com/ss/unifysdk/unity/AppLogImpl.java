@@ -51,7 +51,7 @@ public class AppLogImpl implements IAppLog {
         }
 
 
-        JSONObject params = new JSONObject();
+        JSONObject params;
         try {
             // Params must be JSON object text. If they don't parse, the error is logged and the
             // event is not reported at all.
