@@ -167,9 +167,9 @@ public class ZjSdkApiImpl extends ZjSdkApi {
                             accountCallback.onChannelSwitchAccount((LoginResult) t);
                         }
                         // 服务端登录成功
-                        LoginResult result2 = (LoginResult) t;
+                        LoginResult result = (LoginResult) t;
                         HttpUtils.initSdk(GlobalApplicationHolder.getContext());
-                        GameProtect.setUserInfo(0, result2.openId);
+                        GameProtect.setUserInfo(0, result.openId);
 
                         try {
                             if (mChannelSdk instanceof RequestDeliverGoodService) {
@@ -354,9 +354,8 @@ public class ZjSdkApiImpl extends ZjSdkApi {
         LogUtil.i("ZjSdkApi", "" + param);
 
         final WeakReference<Activity> activityWeak = new WeakReference<>(activity);
-        PayParam payParam = param;
         IRequestApi.getInstance().pay(currentActivity(),
-                mChannelSdk.createOrderParam(payParam),
+                mChannelSdk.createOrderParam(param),
                 new OnRequestListener() {
             @Override
             public void onSuccess(Object t) {
@@ -619,7 +618,7 @@ public class ZjSdkApiImpl extends ZjSdkApi {
 
     @Override
     public boolean isOppoLeisureChannel() {
-        return mChannelSdk != null && mChannelSdk instanceof IOppoSingleGameService;
+        return mChannelSdk instanceof IOppoSingleGameService;
     }
 
     @Override

@@ -83,18 +83,18 @@ public class XiaomiSdk implements IChannelSdk {
     public void login(Activity activity) {
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo mimainfo) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 // 0 counts as success and -12 as a cancel. Any other code is passed on as a
                 // failure.
                 if (code == 0) {
                     try {
-                        String uid = mimainfo.getUid();
-                        String session = mimainfo.getSessionId();
+                        String uid = accountInfo.getUid();
+                        String session = accountInfo.getSessionId();
                         ChannelLoginResult loginResult = new ChannelLoginResult();
-                        TreeMap<String, Object> objTree = new TreeMap<String, Object>();
-                        objTree.put("session", session);
-                        objTree.put("uid", uid);
-                        loginResult.setChannelData(objTree);
+                        TreeMap<String, Object> channelData = new TreeMap<String, Object>();
+                        channelData.put("session", session);
+                        channelData.put("uid", uid);
+                        loginResult.setChannelData(channelData);
                         callBack.onLoginSuccess(loginResult);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -154,10 +154,10 @@ public class XiaomiSdk implements IChannelSdk {
     public void exit(Activity context) {
         MiCommplatform.getInstance().miAppExit(context, new OnExitListner() {
             @Override
-            public void onExit(int paramInt) {
-                Log.e("errorCode===", paramInt + "");
+            public void onExit(int code) {
+                Log.e("errorCode===", code + "");
                 // Only 10001 reports a channel exit. Other codes are just logged.
-                if (paramInt == 10001) {
+                if (code == 10001) {
                     callBack.onChannelExit();
                 }
             }
@@ -168,8 +168,7 @@ public class XiaomiSdk implements IChannelSdk {
     @Override
     public OrderParam createOrderParam(PayParam payParam) {
         // No channel-specific extra data is attached.
-        OrderParam orderParam = new OrderParam(payParam, null);
-        return orderParam;
+        return new OrderParam(payParam, null);
     }
 
     @Override
@@ -198,8 +197,7 @@ public class XiaomiSdk implements IChannelSdk {
      * Consent always goes to the channel SDK first. The ad module is looked up by name and its
      * static onUserAgree is called. Any failure, such as the class being absent, is swallowed.
      */
-    public void
-    onUserAgreed(Activity context) {
+    public void onUserAgreed(Activity context) {
         MiCommplatform.getInstance().onUserAgreed(context);
         try{
             Class<?> clazz = Class.forName("com.ss.unifysdk.xiaomiad.XiaomiAdImpl");
@@ -245,12 +243,12 @@ public class XiaomiSdk implements IChannelSdk {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
 
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 }

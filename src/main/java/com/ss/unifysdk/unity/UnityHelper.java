@@ -226,7 +226,7 @@ public class UnityHelper {
      * @param context
      * @return
      */
-    private static boolean splashContainerWasUsed(Activity context) {
+    private static boolean usesWindowSplashContainer(Activity context) {
         String channelId = ZjSdkApi.getInstance().getChannelId(context);
         // Only these two exact channel ids put the splash container on its own window.
         if (TextUtils.equals(channelId, "huawei") ||
@@ -245,7 +245,7 @@ public class UnityHelper {
     public static void setSplashParams(Activity activity, ZjSplashAdParams mZjSplashAdParams) {
 
         //华为、小米把开屏广告容器直接加到窗口上，其他渠道加到内容布局中
-        if (splashContainerWasUsed(activity)) {
+        if (usesWindowSplashContainer(activity)) {
             WindowManager mWindowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
             // Passed to addView with the default type and size of WindowManager.LayoutParams; only
@@ -285,7 +285,6 @@ public class UnityHelper {
         // Full-screen RelativeLayout holding one match-width, wrap-height FrameLayout pinned
         // bottom-centre, which becomes the banner container.
         RelativeLayout rlAll = new RelativeLayout(activity);
-        FrameLayout rootContainerInternal = new FrameLayout(activity);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -296,9 +295,8 @@ public class UnityHelper {
         RelativeLayout.LayoutParams frameParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which switches the rule on.
-        frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        frameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        frameParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         rlAll.addView(frameLayout, frameParams);
         return rlAll;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 
 import com.ss.unifysdk.common.application.GlobalApplicationHolder;
@@ -137,7 +138,7 @@ public class UnityPermissionHelper {
     public static void jumpSetting(Activity context) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             Uri uri = Uri.fromParts("package", context.getApplicationContext().getPackageName(), null);
             intent.setData(uri);
             context.startActivity(intent);

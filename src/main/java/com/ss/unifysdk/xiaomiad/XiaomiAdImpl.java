@@ -384,8 +384,8 @@ public class XiaomiAdImpl implements IAdApi {
      */
     private boolean checkUserAgreePrivacy(Context context){
         try {
-            // Mode 0 is MODE_PRIVATE. A missing key reads as false, which means no consent.
-            SharedPreferences sharedPreferences = context.getSharedPreferences("one_privacy", 0);
+            // A missing key reads as false, which means no consent.
+            SharedPreferences sharedPreferences = context.getSharedPreferences("one_privacy", Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean("one_privacy_user_agree", false);
         } catch (Throwable throwable){
             LogUtil.d("checkUserAgreePrivacy exception " + Log.getStackTraceString(throwable));
