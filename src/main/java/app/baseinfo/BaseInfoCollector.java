@@ -63,12 +63,12 @@ public class BaseInfoCollector {
             }
             commonParams.put("app_version", code + "");
 
-            String device_brand = "";
+            String deviceBrand = "";
             try {
-                device_brand = Build.BRAND.toLowerCase();
+                deviceBrand = Build.BRAND.toLowerCase();
             } catch (Exception ignored) {
             }
-            commonParams.put("device_brand", device_brand);
+            commonParams.put("device_brand", deviceBrand);
 
             commonParams.put("sdk_version", "1450");
             commonParams.put("idfa", "");
