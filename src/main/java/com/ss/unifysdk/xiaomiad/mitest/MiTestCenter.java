@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.config.SdkConfig;
 
+import com.ss.unifysdk.common.utils.LogUtil;
+
 public class MiTestCenter {
     private static final MiTestCenter INSTANCE = new MiTestCenter();
 
@@ -16,6 +18,6 @@ public class MiTestCenter {
     }
 
     public boolean isLogEnable() {
-        return Log.isLoggable("ZjUnifySdk", Log.VERBOSE);
+        return Log.isLoggable(LogUtil.TAG, Log.VERBOSE);
     }
 }
